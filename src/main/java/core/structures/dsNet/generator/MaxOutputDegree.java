@@ -1,0 +1,28 @@
+package core.structures.dsNet.generator;
+
+import core.structures.dsNet.topologies.Topology;
+
+import java.util.List;
+
+public class MaxOutputDegree implements RootSelectorMethod {
+  @Override
+
+  public Integer getRootIndex(List<Integer> verticesIds, Topology graph) {
+    if(verticesIds.isEmpty())
+      return null;
+
+    int maxDegree = graph.getGraph().outDegreeOf(verticesIds.get(0));
+    int selectedVertexId = 0;
+
+    for(int i = 1; i < verticesIds.size(); i++) {
+      int currentDegree = graph.getGraph().outDegreeOf(verticesIds.get(i));
+
+      if(maxDegree < currentDegree) {
+        maxDegree = currentDegree;
+        selectedVertexId = i;
+      }
+    }
+
+    return verticesIds.get(selectedVertexId);
+  }
+}
