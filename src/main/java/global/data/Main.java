@@ -23,8 +23,13 @@ public class Main {
 	
 	public enum Init { GENERATE_RANDOM_DSNET, LOAD_DSNET, STREAMING_S, STREAMING_B, REDEFINE_DSNET_FILES }
 	
-	public static void main(String[] args) {
+	public static void main(String[] args) throws Exception {
 
+		// An argument names the mode: PARAMETERS runs main4, any other an Init constant of main1.
+		if(args.length > 0) {
+			if(args[0].equals("PARAMETERS")) main4(args); else main1(args);
+			return;
+		}
 		Random rand = new Random();
 		// nextDouble is in [0,1), so this prints a value in [0.9, 1.0).
 		System.out.println(0.9 + (1-0.9) * rand.nextDouble());
@@ -113,7 +118,7 @@ public class Main {
 
 	public static void main1(String[] args) throws Exception {
 		
-		Init init = Init.GENERATE_RANDOM_DSNET;
+		Init init = args.length > 0 ? Init.valueOf(args[0]) : Init.GENERATE_RANDOM_DSNET;
 		
 		switch(init) {
 		case GENERATE_RANDOM_DSNET:

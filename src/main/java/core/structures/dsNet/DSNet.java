@@ -71,6 +71,9 @@ public class DSNet {
 							}
 						}
 					} // for products
+					// A goal keeps a product at least: if the coin flips dropped them all, one is kept at random.
+					if(subExpressions.isEmpty())
+						subExpressions.add(products.get(rand.nextInt(products.size())).toDSExpression());
 
 					// Rebuilding also recomputes the goal's direct dgrs over the kept products
 					// only.
