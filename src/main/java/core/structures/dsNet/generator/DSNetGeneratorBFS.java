@@ -33,6 +33,9 @@ public class DSNetGeneratorBFS extends DSNetGenerator {
 		Queue<String> partnersActionCode = new LinkedList<>();
 		String agentActionCode = selectRandomDelegationArmOf(id);
 
+		// A root with no outgoing edge ends its own path, as a reached sink does.
+		if (graph.getGraph().outgoingEdgesOf(id).isEmpty())
+			setAsEndPath(id, agentActionCode);
 		partnersIds.add(id);
 		partnersActionCode.add(agentActionCode);
 		while (!partnersIds.isEmpty()) {
