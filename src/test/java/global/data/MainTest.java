@@ -9,7 +9,6 @@ import core.model.agents.AgentProfile;
 import core.model.goals.Goal;
 import core.structures.dsNet.DSNet;
 import core.structures.dsNet.services.DSNetFacade;
-import core.structures.dsTree.DSTreeVariable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -36,13 +35,6 @@ class MainTest {
 		return DSNetFacade.loadDSnetFromXmlFile(Paths.OUTPUT_DEFAULT_XML_DSNET.getPath());
 	}
 
-	private static Set<String> variables(Goal goal) {
-		Set<String> codes = new HashSet<>();
-		for (DSTreeVariable variable : goal.getDSTree().getVariables())
-			codes.add(variable.getActionCode());
-		return codes;
-	}
-
 	@Test
 	void generateRandomDsnetWritesANetThatLoadsBack() throws Exception {
 		Main.main(new String[] { "GENERATE_RANDOM_DSNET" });
@@ -67,7 +59,7 @@ class MainTest {
 			Agent after = net.getAgentById(before.getId());
 			assertEquals(new HashSet<>(before.getActionCodes()), new HashSet<>(after.getActionCodes()));
 			for (String code : before.getActionCodes())
-				assertEquals(variables(before.getGoalByActionCode(code)), variables(after.getGoalByActionCode(code)));
+				assertEquals(WorkDir.variables(before.getGoalByActionCode(code)), WorkDir.variables(after.getGoalByActionCode(code)));
 		}
 		assertTrue(Files.readString(Path.of(Paths.OUTPUT_DEFAULT_TXT_LOG.getPath())).contains("Number of agents"));
 	}

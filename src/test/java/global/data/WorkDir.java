@@ -1,5 +1,8 @@
 package global.data;
 
+import core.model.goals.Goal;
+import core.structures.dsTree.DSTreeVariable;
+
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -7,7 +10,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Stream;
 
 import org.json.simple.JSONObject;
@@ -49,5 +54,15 @@ public final class WorkDir {
 		try (FileWriter writer = new FileWriter(path)) {
 			writer.write(config.toJSONString());
 		}
+	}
+
+	/**
+	 * The action codes that a goal's tree holds.
+	 */
+	public static Set<String> variables(Goal goal) {
+		Set<String> codes = new HashSet<>();
+		for (DSTreeVariable variable : goal.getDSTree().getVariables())
+			codes.add(variable.getActionCode());
+		return codes;
 	}
 }
