@@ -41,9 +41,8 @@ public class Main {
 		Random rand = new Random();
 		DSNet net = DSNetFacade.loadDefaultDSnetFromXmlFile();
 		
-		try {
-			File file = new File(Paths.INPUT_DEFAULT_CSV_PARAMTERS.getPath());
-			Scanner myReader = new Scanner(file);
+		File file = new File(Paths.INPUT_DEFAULT_CSV_PARAMTERS.getPath());
+		try (Scanner myReader = new Scanner(file)) {
 			int lineCounter = 0;
 			while (myReader.hasNextLine()) {
 				String data = myReader.nextLine();

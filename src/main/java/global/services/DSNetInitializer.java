@@ -31,6 +31,7 @@ import global.data.Paths;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
@@ -61,15 +62,15 @@ public final class DSNetInitializer {
         Topology topology;
         DSNetGenerator dsNetGenerator;
 
-        try
+        try (FileReader reader = new FileReader (Paths.INPUT_DEFAULT_CONFIG_FILE.getPath()))
         {
-            // Reads the configuration file once per instance. A failed read is only printed, which
-            // leaves parameters null, so construction then stops at the first get below.
-            parameters = (JSONObject) parser.parse(new FileReader (Paths.INPUT_DEFAULT_CONFIG_FILE.getPath()));
+            // Reads the configuration file once per instance. A failed read stops the construction
+            // with its cause.
+            parameters = (JSONObject) parser.parse(reader);
         }
-        catch (FileNotFoundException e)  { System.out.println(e.getMessage()); e.printStackTrace(); }
-        catch (IOException e)            { System.out.println(e.getMessage()); e.printStackTrace(); }
-        catch (ParseException e)         { System.out.println(e.getMessage()); e.printStackTrace(); }
+        catch (FileNotFoundException e)  { throw new UncheckedIOException(e); }
+        catch (IOException e)            { throw new UncheckedIOException(e); }
+        catch (ParseException e)         { throw new RuntimeException(e); }
 
         groupExecutionProb = (double) parameters.get("groupExecutionProb");
         selfExecutionProb = (double) parameters.get("selfExecutionProb");

@@ -2,18 +2,18 @@ package global.services;
 
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 public abstract class FileOperations {
 
 	/**
-	 * Replaces the file with the content. A failure is printed, not thrown.
+	 * Replaces the file with the content. A failure is thrown as an UncheckedIOException.
 	 */
 	public static void writeFile(String content, String filePath) {
 		try (FileWriter fw = new FileWriter(filePath)) {
 			fw.write(content);
 		} catch (IOException e) {
-			System.out.println(e.getMessage());
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 }

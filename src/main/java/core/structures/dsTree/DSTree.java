@@ -34,8 +34,8 @@ public class DSTree {
 	 * @param dSExpression
 	 */
 	public DSTree(final String dSExpression) {
-		// Runs only at construction. An Exception from parsing is printed, and root and variables
-		// are then left null. The parser's syntax errors are thrown as Error, so they are not
+		// Runs only at construction. An Exception from parsing is thrown wrapped in a
+		// RuntimeException. The parser's syntax errors are thrown as Error, so they are not
 		// caught here.
 		try {
 			final DSTreeVisitorVariableMapper mapVisitor = new DSTreeVisitorVariableMapper();
@@ -46,8 +46,7 @@ public class DSTree {
 			this.root.accept(mapVisitor);
 			this.variables = mapVisitor.getVariablesMap();
 		} catch (final Exception e) {
-			System.out.println(e.getMessage());
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 

@@ -141,14 +141,14 @@ public final class DSTreeProduct {
 
 	@Override
 	public int hashCode() {
-		// Hash and equality use only the action codes, joined in order with no separator. The
-		// score is ignored. Codes [a, bc] and [ab, c] both give "abc".
+		// Hash and equality use only the action codes, joined in order, each followed by a comma.
+		// The score is ignored.
 		final int prime = 31;
 		int result = 1;
 
 		final StringBuffer sb = new StringBuffer();
 		for (final DSTreeVariable variable : this.variables) {
-			sb.append(variable.getActionCode());
+			sb.append(variable.getActionCode()).append(',');
 		}
 
 		result = prime * result + ((variables == null) ? 0 : sb.toString().hashCode());
@@ -181,12 +181,12 @@ public final class DSTreeProduct {
 			// Order matters: [a, b] is not equal to [b, a].
 			final StringBuffer sb1 = new StringBuffer();
 			for (final DSTreeVariable variable : this.variables) {
-				sb1.append(variable.getActionCode());
+				sb1.append(variable.getActionCode()).append(',');
 			}
 
 			final StringBuffer sb2 = new StringBuffer();
 			for (final DSTreeVariable variable : other.variables) {
-				sb2.append(variable.getActionCode());
+				sb2.append(variable.getActionCode()).append(',');
 			}
 
 			if (!sb1.toString().equals(sb2.toString())) {

@@ -2,6 +2,7 @@ package core.structures.dsNet;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import core.model.agents.Agent;
@@ -132,7 +133,18 @@ class DSNetTest {
 	}
 
 	@Test
-	void aMissingFileGivesAnEmptyNet(@TempDir Path dir) {
-		assertTrue(DSNetLoader.fromXmlFile(dir.resolve("none.xml").toString()).getAgents().isEmpty());
+	void aMissingFileIsNotReadAsAnEmptyNet(@TempDir Path dir) {
+		assertThrows(RuntimeException.class, () -> DSNetLoader.fromXmlFile(dir.resolve("none.xml").toString()));
+	}
+
+	@Test
+	void eachAgentRoleHasItsOwnClusterInTheDotFile(@TempDir Path dir) throws Exception {
+		DSNet net = new DSNet();
+		add(net, 1, AgentType.DELEGATEE, "ag1r23t1", "ag1r23t1");
+		add(net, 12, AgentType.DELEGATEE, "ag12r3t2", "ag12r3t2");
+		String file = dir.resolve("net.dot").toString();
+		DSNetConverter.toDotFile(net, file);
+
+		assertEquals(2, Files.readString(Path.of(file)).lines().filter(l -> l.startsWith("\tsubgraph cluster_")).distinct().count());
 	}
 }

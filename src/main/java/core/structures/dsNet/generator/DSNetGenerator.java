@@ -390,8 +390,7 @@ public abstract class DSNetGenerator {
         ds.addAgent(agent);
       }
     } catch (Exception e) {
-      System.out.println(e.getMessage());
-      e.printStackTrace();
+      throw new RuntimeException(e);
     }
 
     dsLog.computeExecutionTime(ds);

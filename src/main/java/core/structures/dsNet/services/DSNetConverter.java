@@ -17,6 +17,7 @@ import global.services.ActionGenerator;
 import java.io.BufferedWriter;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Map;
 import java.util.Set;
 
@@ -83,12 +84,11 @@ public final class DSNetConverter {
       fileContent.append("\t</agent>\n");
     }
     fileContent.append("</agents>\n");
-    // Write failures are printed, not thrown, so the caller gets no signal.
+    // Write failures are thrown to the caller.
     try {
       writeFile(fileContent.toString(), filePath);
     } catch (IOException e) {
-      System.out.println(e.getMessage());
-      e.printStackTrace();
+      throw new UncheckedIOException(e);
     }
   }
 
@@ -130,8 +130,8 @@ public final class DSNetConverter {
         // Create its cluster.
         subGraphsBuffer.append("\tsubgraph cluster_");
         // Subgraphs whose names start with cluster are drawn as boxes. Agent 4 with role 7 gives
-        // cluster_47.
-        subGraphsBuffer.append((new StringBuilder(String.valueOf(agent.getId())).append(role.getId())
+        // cluster_4_7.
+        subGraphsBuffer.append((new StringBuilder(String.valueOf(agent.getId())).append('_').append(role.getId())
             .append("{\n").toString()));
         subGraphsBuffer.append("\t\tcolor=lightgrey;\n");
 
@@ -268,8 +268,7 @@ public final class DSNetConverter {
     try {
       writeFile(fileContent.toString(), filePath);
     } catch (IOException e) {
-      System.out.println(e.getMessage());
-      e.printStackTrace();
+      throw new UncheckedIOException(e);
     }
   }
 
@@ -286,10 +285,8 @@ public final class DSNetConverter {
   private static void writeFile(String fileContent, String filePath) throws IOException {
     // Without the append flag any existing file is replaced. Closing the buffered writer flushes
     // the content.
-    FileWriter fw = new FileWriter(filePath);
-    BufferedWriter bw = new BufferedWriter(fw);
-    bw.write(fileContent.toString());
-    bw.close();
-    fw.close();
+    try (FileWriter fw = new FileWriter(filePath); BufferedWriter bw = new BufferedWriter(fw)) {
+      bw.write(fileContent.toString());
+    }
   }
 }

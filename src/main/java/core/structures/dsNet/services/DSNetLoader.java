@@ -29,8 +29,8 @@ import org.w3c.dom.NodeList;
 public final class DSNetLoader {
 
   /**
-   * Reads the layout written by DSNetConverter.toXmlFile. Any exception is printed, and the net
-   * built so far is returned, possibly empty.
+   * Reads the layout written by DSNetConverter.toXmlFile. Any exception is thrown to the caller,
+   * wrapped in a RuntimeException.
    */
   public static DSNet fromXmlFile(String filePath) {
     DSNet dsNet = new DSNet();
@@ -120,14 +120,12 @@ public final class DSNetLoader {
           dsNet.addRole(role);
         }
 
-        // The agent is added last, so a failure inside its tasks leaves its earlier tasks and
-        // roles in the net without the agent.
+        // The agent is added last, after all its tasks and roles.
         dsNet.addAgent(agent);
       }
 
     } catch (Exception e) {
-      System.out.println(e.getMessage());
-      e.printStackTrace();
+      throw new RuntimeException(e);
     }
 
     return dsNet;

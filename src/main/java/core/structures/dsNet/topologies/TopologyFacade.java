@@ -18,8 +18,7 @@ public abstract class TopologyFacade {
    */
   public static Topology loadDefaultTopologyFromDotFile() {
     Topology topology = new DirectedGraph();
-    // A missing or unreadable file is only printed, so an empty graph is returned rather than
-    // null.
+    // A missing or unreadable file is thrown as an UncheckedIOException.
     topology.buildGraphFromDotFile(Paths.INPUT_DEFAULT_DOT_TOPOLOGY.getPath());
     return topology;
   }
@@ -47,15 +46,13 @@ public abstract class TopologyFacade {
 
     // Generate the graph topology in PNG format from the dot file
     try {
-      // This requires the Graphviz dot command on the PATH. Runtime.exec splits this string on
-      // whitespace, so a path containing spaces becomes separate arguments.
-      Process p = Runtime.getRuntime().exec(new StringBuilder("dot -Tpng -o ").append(Paths.OUTPUT_DEFAULT_PNG_TOPOLOGY.getPath()).append(" ")
-          .append(Paths.OUTPUT_DEFAULT_DOT_TOPOLOGY.getPath()).toString());
-      BufferedReader br = new BufferedReader(new InputStreamReader(p.getInputStream()));
+      // This requires the Graphviz dot command on the PATH. Its error stream is merged into the
+      // output read below.
+      Process p = new ProcessBuilder("dot", "-Tpng", "-o", Paths.OUTPUT_DEFAULT_PNG_TOPOLOGY.getPath(),
+          Paths.OUTPUT_DEFAULT_DOT_TOPOLOGY.getPath()).redirectErrorStream(true).start();
       String s = "";
-      try {
-        // Reading stdout to end of stream blocks until dot closes it. The error stream is not
-        // read.
+      try (BufferedReader br = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
+        // Reading the output to end of stream blocks until dot closes it.
         while ((s = br.readLine()) != null) {
           System.out.println(s);
         }
@@ -63,7 +60,8 @@ public abstract class TopologyFacade {
         System.out.println(e.getMessage());
         e.printStackTrace();
       }
-    } catch (IOException e1) {
+      p.waitFor();
+    } catch (IOException | InterruptedException e1) {
       System.out.println(e1.getMessage());
       e1.printStackTrace();
     }

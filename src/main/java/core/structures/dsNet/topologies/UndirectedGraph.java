@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -64,11 +65,9 @@ public class UndirectedGraph extends Topology {
         }
       }
     } catch (FileNotFoundException e) {
-      System.out.println(e.getMessage());
-      e.printStackTrace();
+      throw new UncheckedIOException(e);
     } catch (IOException e) {
-      System.out.println(e.getMessage());
-      e.printStackTrace();
+      throw new UncheckedIOException(e);
     }
 
   }
