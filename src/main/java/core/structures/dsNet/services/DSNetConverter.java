@@ -131,8 +131,7 @@ public final class DSNetConverter {
         subGraphsBuffer.append("\tsubgraph cluster_");
         // Subgraphs whose names start with cluster are drawn as boxes. Agent 4 with role 7 gives
         // cluster_4_7.
-        subGraphsBuffer.append((new StringBuilder(String.valueOf(agent.getId())).append('_').append(role.getId())
-            .append("{\n").toString()));
+        subGraphsBuffer.append(agent.getId()).append('_').append(role.getId()).append("{\n");
         subGraphsBuffer.append("\t\tcolor=lightgrey;\n");
 
         // For each action(agent, role, task) performed in the role.
@@ -140,19 +139,16 @@ public final class DSNetConverter {
           // Generate the action code and connect it to the agent node.
           String actionCode = ActionGenerator.generateActionCode(agent.getId(), role.getId(), taskId);
           // Edges written inside the subgraph place the action node in this role's box.
-          subGraphsBuffer
-              .append(new StringBuilder("\t\t").append(agent.getName()).append(" -> ").append(actionCode).append(";\n")
-                  .toString());
+          subGraphsBuffer.append("\t\t").append(agent.getName()).append(" -> ").append(actionCode).append(";\n");
 
           // Retrieve the goal associated to the action.
           Goal goal = agent.getGoalByActionCode(actionCode);
           // Create the action(agent, role, task) node.
-          nodesBuffer.append(new StringBuilder("\t").append(actionCode).toString());
-          nodesBuffer.append(new StringBuilder(" [color = \"").append(Colors.VAR.getColor()).toString());
+          nodesBuffer.append("\t").append(actionCode);
+          nodesBuffer.append(" [color = \"").append(Colors.VAR.getColor());
           // The goal name is written unquoted, so it must be a valid DOT identifier.
-          nodesBuffer.append(new StringBuilder("\" label = ").append(goal.getName())
-              .append(" style=\"setlinewidth(3)\"];\n")
-              .toString());
+          nodesBuffer.append("\" label = ").append(goal.getName())
+              .append(" style=\"setlinewidth(3)\"];\n");
 
           // Initialize a visitor object to visit the goal.
           DSTreeVisitorEdgesExtractor connectionsVisitor = new DSTreeVisitorEdgesExtractor();
@@ -175,34 +171,30 @@ public final class DSNetConverter {
                 .getExpertiseDegree();
             // Then connect.
             if (actionCode.equals(variable.getActionCode())) {
-              edgesBuffer.append(
-                  new StringBuilder("\t").append(actionCode).append(" -> ").append(variable.getActionCode())
-                      .toString())
-                  .append(new StringBuilder("[ label = \"")
-                      .append(ActionGenerator.convertToExecutionAction(variable.getActionCode()))
-                      .append("\nexe: ")
-                      .append(executionExpertise)
-                      .append("\ndly: ")
-                      .append(deliveryExpertise)
-                      .append("\" ];\n").toString());
+              edgesBuffer.append("\t").append(actionCode).append(" -> ").append(variable.getActionCode())
+                  .append("[ label = \"")
+                  .append(ActionGenerator.convertToExecutionAction(variable.getActionCode()))
+                  .append("\nexe: ")
+                  .append(executionExpertise)
+                  .append("\ndly: ")
+                  .append(deliveryExpertise)
+                  .append("\" ];\n");
             } else {
-              edgesBuffer.append(new StringBuilder("\t").append(actionCode).append(" -> ")
+              edgesBuffer.append("\t").append(actionCode).append(" -> ")
                   .append(variable.getActionCode())
-                  .toString()).append(new StringBuilder("[ label = \"")
-                      .append(ActionGenerator.convertToDelegationAction(variable.getActionCode()))
-                      .append("\ndly:")
-                      .append(deliveryExpertise)
-                      .append("\" ];\n")
-                      .toString());
+                  .append("[ label = \"")
+                  .append(ActionGenerator.convertToDelegationAction(variable.getActionCode()))
+                  .append("\ndly:")
+                  .append(deliveryExpertise)
+                  .append("\" ];\n");
             }
           }
           // Otherwise, the action node has to connect to the root of the goal which may be a DSand node
           // or a DSor node
           else {
             // A composite goal links to the id of its root AND or OR node.
-            edgesBuffer.append(
-                new StringBuilder("\t").append(actionCode).append(" -> ").append(goal.getDSTree().getRoot().getId())
-                    .append(";\n").toString());
+            edgesBuffer.append("\t").append(actionCode).append(" -> ").append(goal.getDSTree().getRoot().getId())
+                .append(";\n");
           }
 
           // Create nodes for the and/or connectors, each with its own style.
@@ -211,14 +203,14 @@ public final class DSNetConverter {
             // nodes by the agent that owns them.
             if (node instanceof DSTreeAND)
               nodesBuffer
-                  .append(new StringBuilder("\t").append(node.getId()).append(" [color = \"")
-                      .append(Colors.AND.getColor())
-                      .append("\" style=\"setlinewidth(3)\" shape = \"invhouse\" label=\"AND\"];\n").toString());
+                  .append("\t").append(node.getId()).append(" [color = \"")
+                  .append(Colors.AND.getColor())
+                  .append("\" style=\"setlinewidth(3)\" shape = \"invhouse\" label=\"AND\"];\n");
             if (node instanceof DSTreeOR)
               nodesBuffer
-                  .append(new StringBuilder("\t").append(node.getId()).append(" [color = \"")
-                      .append(Colors.OR.getColor())
-                      .append("\" style=\"setlinewidth(3)\" shape = \"hexagon\" label=\"OR\"];\n").toString());
+                  .append("\t").append(node.getId()).append(" [color = \"")
+                  .append(Colors.OR.getColor())
+                  .append("\" style=\"setlinewidth(3)\" shape = \"hexagon\" label=\"OR\"];\n");
           }
 
           // Create the edges of the goal's tree.
@@ -235,23 +227,21 @@ public final class DSNetConverter {
                   .getBehaviorByActionCode(variable.getActionCode()).getDeliveryProfile()
                   .getExpertiseDegree();
               edgesBuffer
-                  .append(new StringBuilder("\t").append(srcNode.getId()).append(" -> ")
-                      .append(variable.getActionCode()).toString())
-                  .append(new StringBuilder("[ label = \"")
-                      .append(ActionGenerator.convertToDelegationAction(variable.getActionCode()))
-                      .append("\ndly: ")
-                      .append(deliveryExpertise).append("\" ];\n")
-                      .toString());
+                  .append("\t").append(srcNode.getId()).append(" -> ")
+                  .append(variable.getActionCode())
+                  .append("[ label = \"")
+                  .append(ActionGenerator.convertToDelegationAction(variable.getActionCode()))
+                  .append("\ndly: ")
+                  .append(deliveryExpertise).append("\" ];\n");
             } else {
               edgesBuffer
-                  .append(new StringBuilder("\t").append(srcNode.getId()).append(" -> ").append(trgNode.getId())
-                      .append(";\n")
-                      .toString());
+                  .append("\t").append(srcNode.getId()).append(" -> ").append(trgNode.getId())
+                  .append(";\n");
             }
           }
         }
         // Set the cluster label and close the bracket
-        subGraphsBuffer.append(new StringBuilder("\t\tlabel=\"").append(role.getName()).append("\";\n").toString());
+        subGraphsBuffer.append("\t\tlabel=\"").append(role.getName()).append("\";\n");
         subGraphsBuffer.append("\t}\n\n");
       }
     }
@@ -286,7 +276,7 @@ public final class DSNetConverter {
     // Without the append flag any existing file is replaced. Closing the buffered writer flushes
     // the content.
     try (FileWriter fw = new FileWriter(filePath); BufferedWriter bw = new BufferedWriter(fw)) {
-      bw.write(fileContent.toString());
+      bw.write(fileContent);
     }
   }
 }
