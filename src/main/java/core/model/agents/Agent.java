@@ -103,10 +103,10 @@ public class Agent implements Serializable {
 	}
 
 	/**
-	 * The agent symbol followed by the id, for example the symbol then 7 for id 7.
+	 * The agent symbol followed by the id, for example ag7 for id 7.
 	 */
 	public String getName() {
-		return new StringBuilder(String.valueOf(Symbols.AGENT.getSymbol())).append(id).toString();
+		return Symbols.AGENT.getSymbol() + id;
 	}
 
 	public void setAsDelegator() {
