@@ -84,7 +84,6 @@ public class Main {
 					
 				lineCounter++;
 			}
-			myReader.close();
 			
 			// The net is written only if the CSV could be opened; otherwise the error is just
 			// printed.
