@@ -12,17 +12,17 @@ public class MaxOutputDegree implements RootSelectorMethod {
       return null;
 
     int maxDegree = graph.getGraph().outDegreeOf(verticesIds.get(0));
-    int selectedVertexId = 0;
+    int selectedIndex = 0;
 
     for(int i = 1; i < verticesIds.size(); i++) {
       int currentDegree = graph.getGraph().outDegreeOf(verticesIds.get(i));
 
       if(maxDegree < currentDegree) {
         maxDegree = currentDegree;
-        selectedVertexId = i;
+        selectedIndex = i;
       }
     }
 
-    return verticesIds.get(selectedVertexId);
+    return verticesIds.get(selectedIndex);
   }
 }

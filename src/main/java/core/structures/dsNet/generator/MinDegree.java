@@ -17,15 +17,15 @@ public class MinDegree implements RootSelectorMethod {
   public Integer getRootIndex(List<Integer> verticesIds, Topology graph) {
     if (verticesIds.isEmpty()) return null;
     int minDegree = graph.getGraph().degreeOf(verticesIds.get(0));
-    int selectedVertexId = 0;
+    int selectedIndex = 0;
     for (int i = 1; i < verticesIds.size(); i++) {
       int currentDegree = graph.getGraph().degreeOf(verticesIds.get(i));
       // The strict comparison keeps the earliest vertex when degrees tie.
       if (minDegree > currentDegree) {
         minDegree = currentDegree;
-        selectedVertexId = i;
+        selectedIndex = i;
       }
     }
-    return verticesIds.get(selectedVertexId);
+    return verticesIds.get(selectedIndex);
   }
 }

@@ -18,15 +18,15 @@ public class MinInputDegree implements RootSelectorMethod {
   public Integer getRootIndex(List<Integer> verticesIds, Topology graph) {
     if (verticesIds.isEmpty()) return null;
     int minDegree = graph.getGraph().inDegreeOf(verticesIds.get(0));
-    int selectedVertexId = 0;
+    int selectedIndex = 0;
     for (int i = 1; i < verticesIds.size(); i++) {
       int currentDegree = graph.getGraph().inDegreeOf(verticesIds.get(i));
       // The strict comparison keeps the earliest vertex when in-degrees tie.
       if (minDegree > currentDegree) {
         minDegree = currentDegree;
-        selectedVertexId = i;
+        selectedIndex = i;
       }
     }
-    return verticesIds.get(selectedVertexId);
+    return verticesIds.get(selectedIndex);
   }
 }
